@@ -31,10 +31,11 @@ public class UpdateTools {
 			if(HttpURLConnection.HTTP_OK != hConnection.getResponseCode()){
 				return null;
 			}
-		    BufferedReader is = new BufferedReader(
-		    		new InputStreamReader(hConnection.getInputStream()));
-		    String sVers = is.readLine();
-		    return new Version(sVers);
+		    try(BufferedReader is = new BufferedReader(
+		    		new InputStreamReader(hConnection.getInputStream()))){
+		    	String sVers = is.readLine();
+		    	return new Version(sVers);
+		    }
 		//called if reading the url failed
 		}catch(IOException e){
 			e.printStackTrace();
@@ -58,9 +59,10 @@ public class UpdateTools {
 			if(HttpURLConnection.HTTP_OK != hConnection.getResponseCode()){
 				return null;
 			}
-		    BufferedReader is = new BufferedReader(
-		    		new InputStreamReader(hConnection.getInputStream()));
-		    return is.readLine();
+		    try(BufferedReader is = new BufferedReader(
+		    		new InputStreamReader(hConnection.getInputStream()))){
+		    	return is.readLine();
+		    }
 		//called if reading the url failed
 		}catch(IOException e){
 			e.printStackTrace();
@@ -85,37 +87,35 @@ public class UpdateTools {
 			if(HttpURLConnection.HTTP_OK != hConnection.getResponseCode()){
 				return false;
 			}
-			InputStream in = hConnection.getInputStream();
-
 			//destination file
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(dest));
-			//expected filesize
-			int filesize = hConnection.getContentLength();
-			
-			byte[] buffer = new byte[16*1024];
-			int numRead;
-			long numWritten = 0;
-			int iCounter = 0;
-			while ((numRead = in.read(buffer)) != -1) {
-				out.write(buffer, 0, numRead);
-				numWritten += numRead;
-				iCounter++;
-				//only print the progress every 100 reads
-				if(iCounter%100 == 0)
-					System.out.println((( (double)numWritten)/filesize));
-			}
-			boolean downloadSuccessful = false;
-			if(filesize != numWritten){
-				System.out.println("Wrote " + numWritten + " bytes, should have been " + filesize);
-			}
-			else{
-				downloadSuccessful = true;
-				System.out.println("Downloaded successfully.");
-			}
-			out.close();
-			in.close();
+			try(InputStream in = hConnection.getInputStream();
+					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(dest))){
+				//expected filesize, -1 if the server does not send it
+				int filesize = hConnection.getContentLength();
+				
+				byte[] buffer = new byte[16*1024];
+				int numRead;
+				long numWritten = 0;
+				int iCounter = 0;
+				while ((numRead = in.read(buffer)) != -1) {
+					out.write(buffer, 0, numRead);
+					numWritten += numRead;
+					iCounter++;
+					//only print the progress every 100 reads
+					if(iCounter%100 == 0)
+						System.out.println((( (double)numWritten)/filesize));
+				}
+				boolean downloadSuccessful = false;
+				if(filesize != -1 && filesize != numWritten){
+					System.out.println("Wrote " + numWritten + " bytes, should have been " + filesize);
+				}
+				else{
+					downloadSuccessful = true;
+					System.out.println("Downloaded successfully.");
+				}
 
-			return downloadSuccessful;
+				return downloadSuccessful;
+			}
 		//called if download failed
 		}catch(IOException e){
 			e.printStackTrace();

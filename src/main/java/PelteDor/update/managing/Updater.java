@@ -73,10 +73,10 @@ public class Updater {
 				
 				//try to download the checksum of the updated file
 				if(urlFolder.endsWith("/")){
-					sRevisionUrl = urlFolder + fileName + "asc";
+					sRevisionUrl = urlFolder + fileName + ".asc";
 				}
 				else{
-					sRevisionUrl = urlFolder + "/" + fileName + "asc";		
+					sRevisionUrl = urlFolder + "/" + fileName + ".asc";		
 				}		    
 				checkSumFileDownloaded = UpdateTools.getFirstLineOfFile(sRevisionUrl);
 				if(checkSumFileDownloaded != null){

@@ -13,6 +13,8 @@ import java.nio.file.Path;
  */
 class FolderServer implements AutoCloseable {
 	private final HttpServer server;
+	/** true to send the files chunked, without a content length */
+	boolean chunked = false;
 
 	/**
 	 * Starts serving a folder
@@ -24,7 +26,7 @@ class FolderServer implements AutoCloseable {
 			Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1));
 			if(Files.isRegularFile(file)){
 				byte[] body = Files.readAllBytes(file);
-				exchange.sendResponseHeaders(200, body.length);
+				exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
 				exchange.getResponseBody().write(body);
 			}
 			else{

@@ -50,6 +50,10 @@ class UpdateToolsTest {
 		Path dest = site.resolve("copy.bin");
 		assertTrue(UpdateTools.downloadFile(server.url("app.bin"), dest.toString()));
 		assertArrayEquals(content, Files.readAllBytes(dest));
+		server.chunked = true;
+		Files.delete(dest);
+		assertTrue(UpdateTools.downloadFile(server.url("app.bin"), dest.toString()));
+		assertArrayEquals(content, Files.readAllBytes(dest));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ class UpdaterTest {
 
 	@Test
 	void newerVersionDownloadsFileAndChecksum() throws IOException {
-		Files.writeString(site.resolve("updates/app.txtasc"), "abc123\nmore\n");
+		Files.writeString(site.resolve("updates/app.txt.asc"), "abc123\nmore\n");
 		Updater updater = new Updater(downloads.toString(), "app.txt", "version.txt", new Version("1.0.0"), server.url("updates/"));
 		assertTrue(updater.update());
 		assertTrue(updater.isDownloadFinished());
