@@ -45,12 +45,12 @@ public class UpdateTools {
 
 	/**
 	 * First line of a remote file
-	 * @param revisionUrl the download url of the file
+	 * @param fileUrl the download url of the file
 	 * @return first line of the file
 	 */
-	public static String getFirstLineOfFile(String revisionUrl){
+	public static String getFirstLineOfFile(String fileUrl){
 		try{
-			URL url = new URL(revisionUrl);
+			URL url = new URL(fileUrl);
 			
 			HttpURLConnection hConnection = (HttpURLConnection) url.openConnection();
 		     // automatically redirect if needed, both from http to http and https to https
